@@ -612,10 +612,10 @@ public class MainActivity extends Activity {
 				characters_list.add("=");
 			}
 			if (!data.getString("19", "").equals("false")) {
-				characters_list.add(" @");
+				characters_list.add("@");
 			}
 			if (!data.getString("20", "").equals("false")) {
-				characters_list.add(" %");
+				characters_list.add("%");
 			}
 			if (!data.getString("21", "").equals("false")) {
 				characters_list.add(":");
@@ -658,8 +658,8 @@ public class MainActivity extends Activity {
 			characters_list.add("*");
 			characters_list.add("+");
 			characters_list.add("=");
-			characters_list.add(" @");
-			characters_list.add(" %");
+			characters_list.add("@");
+			characters_list.add("%");
 			characters_list.add(",");
 			characters_list.add(":");
 			characters_list.add(";");
@@ -813,9 +813,6 @@ public class MainActivity extends Activity {
 			password_ok = true;
 		}
 		if (password_ok) {
-			// The entries " @" and " %" hold a space before the symbol, so one piece can add two
-			// characters and the string can be longer than the length setting. trim removes
-			// whitespace only at the two ends.
 			passwords.add(password_string.trim());
 			HashMap<String, Object> map = new HashMap<>();
 			map.put("password", password_string.trim());
@@ -977,10 +974,10 @@ public class MainActivity extends Activity {
 				symbols_list.add("=");
 			}
 			if (!data.getString("19", "").equals("false")) {
-				symbols_list.add(" @");
+				symbols_list.add("@");
 			}
 			if (!data.getString("20", "").equals("false")) {
-				symbols_list.add(" %");
+				symbols_list.add("%");
 			}
 			if (!data.getString("21", "").equals("false")) {
 				symbols_list.add(":");
@@ -1023,8 +1020,8 @@ public class MainActivity extends Activity {
 			symbols_list.add("*");
 			symbols_list.add("+");
 			symbols_list.add("=");
-			symbols_list.add(" @");
-			symbols_list.add(" %");
+			symbols_list.add("@");
+			symbols_list.add("%");
 			symbols_list.add(",");
 			symbols_list.add(":");
 			symbols_list.add(";");
@@ -1221,7 +1218,7 @@ public class MainActivity extends Activity {
 				}
 			}
 		}
-		if (lower_case_switch.isChecked() && (upper_case_switch.isChecked() && (!numbers_switch.isChecked() && !symbols_switch.isChecked()))) {
+		if (lower_case_switch.isChecked() && (symbols_switch.isChecked() && (!upper_case_switch.isChecked() && !numbers_switch.isChecked()))) {
 			if (password_length < 7) {
 				strength_disp.setText("Very weak");
 				strength_disp.setTextColor(0xFFF44336);
@@ -1580,11 +1577,13 @@ public class MainActivity extends Activity {
 					_vibration();
 					SketchwareUtil.showMessage(getApplicationContext(), "Password copied");
 					((ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard",passwords_map.get((int)_position).get("password").toString()));
-					// Each copy schedules its own clear after 20000 ms (20 s). Earlier tasks are
-					// not cancelled, so an older one can clear a newer copy early. The flag is
-					// read at copy time, so switching it off later does not stop a clear already
-					// scheduled.
+					// Each copy schedules its own clear after 20000 ms (20 s), first cancelling
+					// the one still pending from an earlier copy. The flag is read at copy time,
+					// so switching it off later does not stop a clear already scheduled.
 					if (clear_clipboard) {
+						if (timer != null) {
+							timer.cancel();
+						}
 						timer = new TimerTask() {
 							@Override
 							public void run() {

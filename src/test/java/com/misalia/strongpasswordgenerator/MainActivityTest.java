@@ -142,6 +142,28 @@ public class MainActivityTest {
 	}
 	
 	@Test
+	public void strengthForLowerWithSymbols() {
+		click(R.id.upper_case_switch, 1);
+		click(R.id.numbers_switch, 1);
+		assertEquals("Weak", text(R.id.strength_disp));
+		click(R.id.increase_length, 12);
+		assertEquals("Very strong", text(R.id.strength_disp));
+	}
+	
+	@Test
+	public void symbolsOnlyPasswordsKeepTheLengthWithoutSpaces() {
+		click(R.id.upper_case_switch, 1);
+		click(R.id.lower_case_switch, 1);
+		click(R.id.numbers_switch, 1);
+		click(R.id.increase_passwords, 19);
+		ListView list = generate();
+		for (int row = 0; row < 20; row++) {
+			assertEquals(password(list, row), 8, password(list, row).length());
+			assertFalse(password(list, row), password(list, row).contains(" "));
+		}
+	}
+	
+	@Test
 	public void copyIconCopiesThePasswordAndVibrates() {
 		ListView list = generate();
 		list.getChildAt(0).findViewById(R.id.imageview1).performClick();
@@ -151,14 +173,17 @@ public class MainActivityTest {
 	}
 	
 	@Test
-	public void clearClipboardClearsTheCopyAfterTwentySeconds() throws InterruptedException {
+	public void clearClipboardClearsOnlyTheLatestCopyTwentySecondsLater() throws InterruptedException {
 		click(R.id.clear_clipboard_swch, 1);
+		click(R.id.increase_passwords, 1);
 		ListView list = generate();
 		list.getChildAt(0).findViewById(R.id.imageview1).performClick();
-		Thread.sleep(19000);
+		Thread.sleep(10000);
+		list.getChildAt(1).findViewById(R.id.imageview1).performClick();
+		Thread.sleep(11000);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(password(list, 0), clipboard());
-		Thread.sleep(2000);
+		assertEquals(password(list, 1), clipboard());
+		Thread.sleep(10000);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("", clipboard());
 	}
