@@ -66,22 +66,24 @@ public class MainActivityTest {
 	}
 	
 	@Test
-	public void generateFillsTheListWithEveryTypeAndRefusesWithNoneOn() {
+	public void generateRefusesWithNoTypeOnAndFillsTheListWithEveryType() {
+		int[] types = {R.id.upper_case_switch, R.id.lower_case_switch, R.id.numbers_switch, R.id.symbols_switch};
+		for (int id : types) {
+			click(id, 1);
+		}
+		assertEquals(0, generate().getAdapter().getCount());
+		assertEquals("Select what the password should contain", ShadowToast.getTextOfLatestToast());
+		for (int id : types) {
+			click(id, 1);
+		}
 		click(R.id.increase_passwords, 3);
 		ListView list = generate();
 		assertEquals(4, list.getAdapter().getCount());
 		for (int row = 0; row < 4; row++) {
 			String p = password(list, row);
+			assertEquals(p, 8, p.length());
 			assertTrue(p, p.matches(".*[A-Z].*") && p.matches(".*[a-z].*") && p.matches(".*[0-9].*") && p.matches(".*[^A-Za-z0-9].*"));
 		}
-		click(R.id.upper_case_switch, 1);
-		click(R.id.lower_case_switch, 1);
-		click(R.id.numbers_switch, 1);
-		click(R.id.symbols_switch, 1);
-		click(R.id.decrease_passwords, 3);
-		list = generate();
-		assertEquals("Select what the password should contain", ShadowToast.getTextOfLatestToast());
-		assertEquals(4, list.getAdapter().getCount());
 	}
 	
 	@Test
