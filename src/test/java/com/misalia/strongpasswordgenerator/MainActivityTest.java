@@ -17,6 +17,7 @@ import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 import org.junit.Before;
@@ -49,6 +50,20 @@ public class MainActivityTest {
 	
 	private String text(int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+	
+	private void symbolsOnly() {
+		click(R.id.upper_case_switch, 1);
+		click(R.id.lower_case_switch, 1);
+		click(R.id.numbers_switch, 1);
+	}
+	
+	private void tickOnly(String... keys) {
+		SharedPreferences.Editor editor = data.edit();
+		for (int key = 1; key <= 27; key++) {
+			editor.putString(String.valueOf(key), String.valueOf(Arrays.asList(keys).contains(String.valueOf(key))));
+		}
+		editor.commit();
 	}
 	
 	private ListView generate() {
@@ -154,9 +169,7 @@ public class MainActivityTest {
 	
 	@Test
 	public void symbolsOnlyPasswordsKeepTheLengthWithoutSpaces() {
-		click(R.id.upper_case_switch, 1);
-		click(R.id.lower_case_switch, 1);
-		click(R.id.numbers_switch, 1);
+		symbolsOnly();
 		click(R.id.increase_passwords, 19);
 		ListView list = generate();
 		for (int row = 0; row < 20; row++) {
@@ -207,14 +220,8 @@ public class MainActivityTest {
 	
 	@Test
 	public void customSymbolsLimitTheSymbolsUsed() {
-		SharedPreferences.Editor editor = data.edit();
-		for (int key = 1; key <= 27; key++) {
-			editor.putString(String.valueOf(key), key == 12 || key == 13 ? "true" : "false");
-		}
-		editor.commit();
-		click(R.id.upper_case_switch, 1);
-		click(R.id.lower_case_switch, 1);
-		click(R.id.numbers_switch, 1);
+		tickOnly("12", "13");
+		symbolsOnly();
 		click(R.id.use_custom_switch, 1);
 		click(R.id.increase_passwords, 4);
 		ListView list = generate();
@@ -226,11 +233,7 @@ public class MainActivityTest {
 	@Test
 	public void customSymbolsTurnOffWhenNoneAreTicked() {
 		Switch custom = activity.findViewById(R.id.use_custom_switch);
-		SharedPreferences.Editor editor = data.edit();
-		for (int key = 1; key <= 27; key++) {
-			editor.putString(String.valueOf(key), "false");
-		}
-		editor.commit();
+		tickOnly();
 		custom.performClick();
 		assertFalse(custom.isChecked());
 		assertEquals("Cannot use custom symbols because none are ticked, check the setup page", ShadowToast.getTextOfLatestToast());
