@@ -358,7 +358,7 @@ public class MainActivity extends Activity {
 					custom_symbol_count = 0;
 					// 27 matches the number of symbol keys; changing the symbol count means
 					// changing this bound, the one in onStart, and both symbol lists.
-					for(int _repeat20 = 0; _repeat20 < (int)(27); _repeat20++) {
+					for(int _repeat20 = 0; _repeat20 < 27; _repeat20++) {
 						if (!data.getString(String.valueOf((long)(custom_index)), "").equals("false")) {
 							custom_symbol_count++;
 						}
@@ -389,7 +389,7 @@ public class MainActivity extends Activity {
 		symbol_image.setColorFilter(0xFFE0F2F1, PorterDuff.Mode.MULTIPLY);
 		// The anonymous subclass sets the corner radius to 70 px and the fill colour in one
 		// expression.
-		generate_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)70, 0xFFE0F2F1));
+		generate_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(70, 0xFFE0F2F1));
 		decrease_passwords.setEnabled(false);
 		passwords_list.setAdapter(new Passwords_listAdapter(passwords_map));
 		_set_font();
@@ -436,7 +436,7 @@ public class MainActivity extends Activity {
 		super.onStart();
 		custom_index = 1;
 		custom_symbol_count = 0;
-		for(int _repeat20 = 0; _repeat20 < (int)(27); _repeat20++) {
+		for(int _repeat20 = 0; _repeat20 < 27; _repeat20++) {
 			if (!data.getString(String.valueOf((long)(custom_index)), "").equals("false")) {
 				custom_symbol_count++;
 			}
@@ -673,7 +673,7 @@ public class MainActivity extends Activity {
 	
 	public void _vibration() {
 		// Short 30 ms pulse as touch feedback.
-		vibrate.vibrate((long)(30));
+		vibrate.vibrate(30);
 	}
 	
 	
@@ -703,7 +703,7 @@ public class MainActivity extends Activity {
 	public void _check_password(final String _password) {
 		index = 0;
 		if (upper_case_switch.isChecked()) {
-			for(int _repeat13 = 0; _repeat13 < (int)(upper_list.size()); _repeat13++) {
+			for(int _repeat13 = 0; _repeat13 < upper_list.size(); _repeat13++) {
 				character = upper_list.get((int)(index));
 				if (_password.contains(character)) {
 					upper_ok = true;
@@ -716,7 +716,7 @@ public class MainActivity extends Activity {
 		}
 		index = 0;
 		if (lower_case_switch.isChecked()) {
-			for(int _repeat13 = 0; _repeat13 < (int)(lower_list.size()); _repeat13++) {
+			for(int _repeat13 = 0; _repeat13 < lower_list.size(); _repeat13++) {
 				character = lower_list.get((int)(index));
 				if (_password.contains(character)) {
 					lower_ok = true;
@@ -729,7 +729,7 @@ public class MainActivity extends Activity {
 		}
 		index = 0;
 		if (numbers_switch.isChecked()) {
-			for(int _repeat13 = 0; _repeat13 < (int)(numbers_list.size()); _repeat13++) {
+			for(int _repeat13 = 0; _repeat13 < numbers_list.size(); _repeat13++) {
 				character = numbers_list.get((int)(index));
 				if (_password.contains(character)) {
 					numbers_ok = true;
@@ -745,7 +745,7 @@ public class MainActivity extends Activity {
 		// that _add_symbols puts into characters_list, or a password containing a symbol could
 		// still fail this test.
 		if (symbols_switch.isChecked()) {
-			for(int _repeat12 = 0; _repeat12 < (int)(symbols_list.size()); _repeat12++) {
+			for(int _repeat12 = 0; _repeat12 < symbols_list.size(); _repeat12++) {
 				character = symbols_list.get((int)(index));
 				if (_password.contains(character)) {
 					symbols_ok = true;
@@ -771,35 +771,35 @@ public class MainActivity extends Activity {
 		// Spinner labels are matched as literal text, so these strings must stay identical to the
 		// ones added to first_char_list. Only one of the five branches matches, and it sets
 		// password_string to the first piece alone.
-		if (first_char_list.get((int)(first_char_spinner.getSelectedItemPosition())).equals("Any")) {
-			random_number = _secure_random((int)(0), (int)(characters_list.size()-1));
+		if (first_char_list.get(first_char_spinner.getSelectedItemPosition()).equals("Any")) {
+			random_number = _secure_random(0, characters_list.size()-1);
 			random_character = characters_list.get((int)random_number);
 			password_string = random_character;
 		}
-		if (first_char_list.get((int)(first_char_spinner.getSelectedItemPosition())).equals("Upper case")) {
-			random_number = _secure_random((int)(0), (int)(upper_list.size()-1));
+		if (first_char_list.get(first_char_spinner.getSelectedItemPosition()).equals("Upper case")) {
+			random_number = _secure_random(0, upper_list.size()-1);
 			random_character = upper_list.get((int)random_number);
 			password_string = random_character;
 		}
-		if (first_char_list.get((int)(first_char_spinner.getSelectedItemPosition())).equals("Lower case")) {
-			random_number = _secure_random((int)(0), (int)(lower_list.size()-1));
+		if (first_char_list.get(first_char_spinner.getSelectedItemPosition()).equals("Lower case")) {
+			random_number = _secure_random(0, lower_list.size()-1);
 			random_character = lower_list.get((int)random_number);
 			password_string = random_character;
 		}
-		if (first_char_list.get((int)(first_char_spinner.getSelectedItemPosition())).equals("Number")) {
-			random_number = _secure_random((int)(0), (int)(numbers_list.size()-1));
+		if (first_char_list.get(first_char_spinner.getSelectedItemPosition()).equals("Number")) {
+			random_number = _secure_random(0, numbers_list.size()-1);
 			random_character = numbers_list.get((int)random_number);
 			password_string = random_character;
 		}
-		if (first_char_list.get((int)(first_char_spinner.getSelectedItemPosition())).equals("Symbol")) {
-			random_number = _secure_random((int)(0), (int)(symbols_list.size()-1));
+		if (first_char_list.get(first_char_spinner.getSelectedItemPosition()).equals("Symbol")) {
+			random_number = _secure_random(0, symbols_list.size()-1);
 			random_character = symbols_list.get((int)random_number);
 			password_string = random_character;
 		}
 		// Runs _password_length - 1 times. With length 1 the loop does nothing and the password is
 		// the first piece alone.
 		for(int _repeat28 = 0; _repeat28 < (int)(_password_length - 1); _repeat28++) {
-			random_number = _secure_random((int)(0), (int)(characters_list.size()-1));
+			random_number = _secure_random(0, characters_list.size()-1);
 			random_character = characters_list.get((int)random_number);
 			password_string = password_string.concat(random_character);
 		}
@@ -1568,7 +1568,7 @@ public class MainActivity extends Activity {
 			final TextView textview1 = _view.findViewById(R.id.textview1);
 			final ImageView imageview1 = _view.findViewById(R.id.imageview1);
 			
-			textview1.setText(passwords_map.get((int)_position).get("password").toString());
+			textview1.setText(passwords_map.get(_position).get("password").toString());
 			textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/opensansregular.ttf"), 0);
 			imageview1.setColorFilter(0xFFB2DFDB, PorterDuff.Mode.MULTIPLY);
 			imageview1.setOnClickListener(new View.OnClickListener() {
@@ -1576,7 +1576,7 @@ public class MainActivity extends Activity {
 				public void onClick(View _view) {
 					_vibration();
 					SketchwareUtil.showMessage(getApplicationContext(), "Password copied");
-					((ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard",passwords_map.get((int)_position).get("password").toString()));
+					((ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard",passwords_map.get(_position).get("password").toString()));
 					// Each copy schedules its own clear after 20000 ms (20 s), first cancelling
 					// the one still pending from an earlier copy. The flag is read at copy time,
 					// so switching it off later does not stop a clear already scheduled.
@@ -1597,7 +1597,7 @@ public class MainActivity extends Activity {
 								});
 							}
 						};
-						_timer.schedule(timer, (int)(20000));
+						_timer.schedule(timer, 20000);
 					}
 				}
 			});

@@ -77,11 +77,11 @@ public class SymbolsActivity extends Activity {
 			// The listener is cleared first, so ticking a reused row does not store its old key.
 			checkbox1.setOnCheckedChangeListener(null);
 			checkbox1.setText(_data.get(_position));
-			checkbox1.setChecked(!data.getString(String.valueOf((long)(_position + 1)), "").equals("false"));
+			checkbox1.setChecked(!data.getString(String.valueOf(_position + 1), "").equals("false"));
 			checkbox1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
 				public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-					data.edit().putString(String.valueOf((long)(_position + 1)), String.valueOf(_param2)).commit();
+					data.edit().putString(String.valueOf(_position + 1), String.valueOf(_param2)).commit();
 				}
 			});
 			
