@@ -13,7 +13,6 @@ import android.os.Bundle;
 import android.os.Vibrator;
 import android.util.SparseBooleanArray;
 import android.util.TypedValue;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -36,7 +35,6 @@ import com.google.android.gms.ads.MobileAds;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -295,7 +293,7 @@ public class MainActivity extends Activity {
 		
 		upper_case_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
+			public void onCheckedChanged(CompoundButton _buttonView, boolean _isChecked) {
 				_rebuild_first_char();
 				_update_strength();
 			}
@@ -303,7 +301,7 @@ public class MainActivity extends Activity {
 		
 		lower_case_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
+			public void onCheckedChanged(CompoundButton _buttonView, boolean _isChecked) {
 				_rebuild_first_char();
 				_update_strength();
 			}
@@ -311,7 +309,7 @@ public class MainActivity extends Activity {
 		
 		numbers_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
+			public void onCheckedChanged(CompoundButton _buttonView, boolean _isChecked) {
 				_rebuild_first_char();
 				_update_strength();
 			}
@@ -319,7 +317,7 @@ public class MainActivity extends Activity {
 		
 		symbols_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
+			public void onCheckedChanged(CompoundButton _buttonView, boolean _isChecked) {
 				_rebuild_first_char();
 				_update_strength();
 			}
@@ -327,8 +325,7 @@ public class MainActivity extends Activity {
 		
 		clear_clipboard_swch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _buttonView, boolean _isChecked) {
 				if (_isChecked) {
 					clear_clipboard = true;
 				}
@@ -351,8 +348,7 @@ public class MainActivity extends Activity {
 		// end in _generate_lists.
 		use_custom_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _buttonView, boolean _isChecked) {
 				if (_isChecked) {
 					custom_index = 1;
 					custom_symbol_count = 0;
@@ -393,8 +389,7 @@ public class MainActivity extends Activity {
 		decrease_passwords.setEnabled(false);
 		passwords_list.setAdapter(new Passwords_listAdapter(passwords_map));
 		_set_font();
-		AdRequest adRequest2 = new AdRequest.Builder().build();
-		adview2.loadAd(adRequest2);
+		adview2.loadAd(new AdRequest.Builder().build());
 		first_char_list.add("Any");
 		first_char_list.add("Upper case");
 		first_char_list.add("Lower case");
@@ -1496,8 +1491,7 @@ public class MainActivity extends Activity {
 	 */
 	@Deprecated
 	public int getRandom(int _min, int _max) {
-		Random random = new SecureRandom();
-		return random.nextInt(_max - _min + 1) + _min;
+		return new SecureRandom().nextInt(_max - _min + 1) + _min;
 	}
 	
 	@Deprecated
@@ -1555,10 +1549,9 @@ public class MainActivity extends Activity {
 		
 		@Override
 		public View getView(final int _position, View _v, ViewGroup _container) {
-			LayoutInflater _inflater = getLayoutInflater();
 			View _view = _v;
 			if (_view == null) {
-				_view = _inflater.inflate(R.layout.custom_list, null);
+				_view = getLayoutInflater().inflate(R.layout.custom_list, null);
 			}
 			
 			final LinearLayout linear1 = _view.findViewById(R.id.linear1);

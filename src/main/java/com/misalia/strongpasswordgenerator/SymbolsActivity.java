@@ -80,8 +80,8 @@ public class SymbolsActivity extends Activity {
 			checkbox1.setChecked(!data.getString(String.valueOf(_position + 1), "").equals("false"));
 			checkbox1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
-				public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-					data.edit().putString(String.valueOf(_position + 1), String.valueOf(_param2)).commit();
+				public void onCheckedChanged(CompoundButton _buttonView, boolean _isChecked) {
+					data.edit().putString(String.valueOf(_position + 1), String.valueOf(_isChecked)).commit();
 				}
 			});
 			
