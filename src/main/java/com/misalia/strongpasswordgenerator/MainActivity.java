@@ -673,20 +673,20 @@ public class MainActivity extends Activity {
 	
 	
 	public void _set_font() {
-		generate_button.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/opensansregular.ttf"), 0);
-		strength_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/opensansregular.ttf"), 0);
-		strength_disp.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/opensansregular.ttf"), 0);
-		length_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/opensansregular.ttf"), 0);
-		length_disp.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/opensansregular.ttf"), 0);
-		generate_number_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/opensansregular.ttf"), 0);
-		passwords_disp.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/opensansregular.ttf"), 0);
-		upper_case_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/opensansregular.ttf"), 0);
-		lower_case_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/opensansregular.ttf"), 0);
-		numbers_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/opensansregular.ttf"), 0);
-		symbols_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/opensansregular.ttf"), 0);
-		clear_clipboard_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/opensansregular.ttf"), 0);
-		first_char_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/opensansregular.ttf"), 0);
-		use_custom_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/opensansregular.ttf"), 0);
+		generate_button.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/opensansregular.ttf"), Typeface.NORMAL);
+		strength_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/opensansregular.ttf"), Typeface.NORMAL);
+		strength_disp.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/opensansregular.ttf"), Typeface.NORMAL);
+		length_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/opensansregular.ttf"), Typeface.NORMAL);
+		length_disp.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/opensansregular.ttf"), Typeface.NORMAL);
+		generate_number_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/opensansregular.ttf"), Typeface.NORMAL);
+		passwords_disp.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/opensansregular.ttf"), Typeface.NORMAL);
+		upper_case_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/opensansregular.ttf"), Typeface.NORMAL);
+		lower_case_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/opensansregular.ttf"), Typeface.NORMAL);
+		numbers_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/opensansregular.ttf"), Typeface.NORMAL);
+		symbols_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/opensansregular.ttf"), Typeface.NORMAL);
+		clear_clipboard_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/opensansregular.ttf"), Typeface.NORMAL);
+		first_char_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/opensansregular.ttf"), Typeface.NORMAL);
+		use_custom_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/opensansregular.ttf"), Typeface.NORMAL);
 	}
 	
 	
@@ -1562,7 +1562,7 @@ public class MainActivity extends Activity {
 			final ImageView imageview1 = _view.findViewById(R.id.imageview1);
 			
 			textview1.setText(passwords_map.get(_position).get("password").toString());
-			textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/opensansregular.ttf"), 0);
+			textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/opensansregular.ttf"), Typeface.NORMAL);
 			imageview1.setColorFilter(0xFFB2DFDB, PorterDuff.Mode.MULTIPLY);
 			imageview1.setOnClickListener(new View.OnClickListener() {
 				@Override
