@@ -228,7 +228,7 @@ public class MainActivity extends Activity {
 					}
 					// Flags are reset for each password because _check_password only sets them to
 					// true.
-					for(int _repeat26 = 0; _repeat26 < (int)(number_of_passwords); _repeat26++) {
+					for(int _repeat = 0; _repeat < (int)(number_of_passwords); _repeat++) {
 						password_string = "";
 						password_ok = false;
 						upper_ok = false;
@@ -354,7 +354,7 @@ public class MainActivity extends Activity {
 					custom_symbol_count = 0;
 					// 27 matches the number of symbol keys; changing the symbol count means
 					// changing this bound, the one in onStart, and both symbol lists.
-					for(int _repeat20 = 0; _repeat20 < 27; _repeat20++) {
+					for(int _repeat = 0; _repeat < 27; _repeat++) {
 						if (!data.getString(String.valueOf((long)(custom_index)), "").equals("false")) {
 							custom_symbol_count++;
 						}
@@ -431,7 +431,7 @@ public class MainActivity extends Activity {
 		super.onStart();
 		custom_index = 1;
 		custom_symbol_count = 0;
-		for(int _repeat20 = 0; _repeat20 < 27; _repeat20++) {
+		for(int _repeat = 0; _repeat < 27; _repeat++) {
 			if (!data.getString(String.valueOf((long)(custom_index)), "").equals("false")) {
 				custom_symbol_count++;
 			}
@@ -698,7 +698,7 @@ public class MainActivity extends Activity {
 	public void _check_password(final String _password) {
 		index = 0;
 		if (upper_case_switch.isChecked()) {
-			for(int _repeat13 = 0; _repeat13 < upper_list.size(); _repeat13++) {
+			for(int _repeat = 0; _repeat < upper_list.size(); _repeat++) {
 				character = upper_list.get((int)(index));
 				if (_password.contains(character)) {
 					upper_ok = true;
@@ -711,7 +711,7 @@ public class MainActivity extends Activity {
 		}
 		index = 0;
 		if (lower_case_switch.isChecked()) {
-			for(int _repeat13 = 0; _repeat13 < lower_list.size(); _repeat13++) {
+			for(int _repeat = 0; _repeat < lower_list.size(); _repeat++) {
 				character = lower_list.get((int)(index));
 				if (_password.contains(character)) {
 					lower_ok = true;
@@ -724,7 +724,7 @@ public class MainActivity extends Activity {
 		}
 		index = 0;
 		if (numbers_switch.isChecked()) {
-			for(int _repeat13 = 0; _repeat13 < numbers_list.size(); _repeat13++) {
+			for(int _repeat = 0; _repeat < numbers_list.size(); _repeat++) {
 				character = numbers_list.get((int)(index));
 				if (_password.contains(character)) {
 					numbers_ok = true;
@@ -740,7 +740,7 @@ public class MainActivity extends Activity {
 		// that _add_symbols puts into characters_list, or a password containing a symbol could
 		// still fail this test.
 		if (symbols_switch.isChecked()) {
-			for(int _repeat12 = 0; _repeat12 < symbols_list.size(); _repeat12++) {
+			for(int _repeat = 0; _repeat < symbols_list.size(); _repeat++) {
 				character = symbols_list.get((int)(index));
 				if (_password.contains(character)) {
 					symbols_ok = true;
@@ -793,7 +793,7 @@ public class MainActivity extends Activity {
 		}
 		// Runs _password_length - 1 times. With length 1 the loop does nothing and the password is
 		// the first piece alone.
-		for(int _repeat28 = 0; _repeat28 < (int)(_password_length - 1); _repeat28++) {
+		for(int _repeat = 0; _repeat < (int)(_password_length - 1); _repeat++) {
 			random_number = _secure_random(0, characters_list.size()-1);
 			random_character = characters_list.get((int)random_number);
 			password_string = password_string.concat(random_character);
