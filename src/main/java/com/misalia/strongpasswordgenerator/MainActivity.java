@@ -385,7 +385,7 @@ public class MainActivity extends Activity {
 		symbol_image.setColorFilter(0xFFE0F2F1, PorterDuff.Mode.MULTIPLY);
 		// The anonymous subclass sets the corner radius to 70 px and the fill colour in one
 		// expression.
-		generate_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(70, 0xFFE0F2F1));
+		generate_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int radius, int color) { setCornerRadius(radius); setColor(color); return this; } }.getIns(70, 0xFFE0F2F1));
 		decrease_passwords.setEnabled(false);
 		passwords_list.setAdapter(new Passwords_listAdapter(passwords_map));
 		_set_font();
@@ -1468,8 +1468,8 @@ public class MainActivity extends Activity {
 	}
 	
 	@Deprecated
-	public void showMessage(String _s) {
-		Toast.makeText(getApplicationContext(), _s, Toast.LENGTH_SHORT).show();
+	public void showMessage(String _message) {
+		Toast.makeText(getApplicationContext(), _message, Toast.LENGTH_SHORT).show();
 	}
 	
 	@Deprecated

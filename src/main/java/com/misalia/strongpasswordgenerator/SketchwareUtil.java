@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 public class SketchwareUtil {
 	
-	public static void showMessage(Context _context, String _s) {
-		Toast.makeText(_context, _s, Toast.LENGTH_SHORT).show();
+	public static void showMessage(Context _context, String _message) {
+		Toast.makeText(_context, _message, Toast.LENGTH_SHORT).show();
 	}
 }
